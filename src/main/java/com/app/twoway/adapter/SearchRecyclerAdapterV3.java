@@ -254,11 +254,12 @@ public class SearchRecyclerAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
         if (string == null) {
             return "";
         }
-        // Accents are removed so that a plain query matches accented text, for example "é" becomes
-        // "e". Indices from this string are applied to the original, which only lines up while
-        // normalizing keeps the length unchanged.
+        // Accents are removed from the text and from the query, for example "é" becomes "e", so
+        // an accented query marks its match too. Indices from this string are applied to the
+        // original, which only lines up while normalizing keeps the length unchanged.
         String afterNormalization = Normalizer.normalize(string, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
-        int index = afterNormalization.toLowerCase().indexOf(mRecentSearchString.toLowerCase());
+        String query = Normalizer.normalize(mRecentSearchString, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+        int index = afterNormalization.toLowerCase().indexOf(query);
         if (index != -1) {
             // Keeps up to 20 characters before the first match. A match at index 50 cuts from 30,
             // and a match at 12 cuts from 0.
@@ -266,7 +267,7 @@ public class SearchRecyclerAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
             string = string.substring(index, string.length());
             // The cut text has new indices, so the search is run again on it.
             afterNormalization = Normalizer.normalize(string, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
-            index = afterNormalization.toLowerCase().indexOf(mRecentSearchString.toLowerCase());
+            index = afterNormalization.toLowerCase().indexOf(query);
         }
         if (index < 0) {
             return string;
@@ -281,7 +282,7 @@ public class SearchRecyclerAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
                     mStart, mEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The next search starts at the end of the current span, so spans never overlap.
-            index = afterNormalization.indexOf(mRecentSearchString.toLowerCase(), mEnd);
+            index = afterNormalization.indexOf(query, mEnd);
         }
         return spannable;
     }

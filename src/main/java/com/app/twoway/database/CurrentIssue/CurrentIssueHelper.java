@@ -264,11 +264,10 @@ private    LabelDetailsAPI labelDetailsAPI;
                         cursorObj.issue_data.group_name = issueDataCursor.getString(issueDataCursor.getColumnIndex("group_name"));
                         cursorObj.issue_data.id = issueDataCursor.getInt(issueDataCursor.getColumnIndex("id"));
                         cursorObj.issue_data.image = issueDataCursor.getString(issueDataCursor.getColumnIndex("image"));
-                        // Boolean.valueOf gives true only for the text "true" in any letter case.
-                        // Any other value, including null, gives false.
-                        cursorObj.issue_data.isArchive = Boolean.valueOf(issueDataCursor.getString(issueDataCursor.getColumnIndex("isArchive")));
-                        cursorObj.issue_data.isChecked = Boolean.valueOf(issueDataCursor.getString(issueDataCursor.getColumnIndex("isChecked")));
-                        cursorObj.issue_data.isPast = Boolean.valueOf(issueDataCursor.getString(issueDataCursor.getColumnIndex("isPast")));
+                        // The booleans are stored as 1 and 0, so 1 reads back as true.
+                        cursorObj.issue_data.isArchive = issueDataCursor.getInt(issueDataCursor.getColumnIndex("isArchive")) == 1;
+                        cursorObj.issue_data.isChecked = issueDataCursor.getInt(issueDataCursor.getColumnIndex("isChecked")) == 1;
+                        cursorObj.issue_data.isPast = issueDataCursor.getInt(issueDataCursor.getColumnIndex("isPast")) == 1;
                         cursorObj.issue_data.issue_highlights = issueDataCursor.getString(issueDataCursor.getColumnIndex("issue_highlights"));
                         cursorObj.issue_data.is_deleted = issueDataCursor.getInt(issueDataCursor.getColumnIndex("is_deleted"));
                         cursorObj.issue_data.journal_group_id = issueDataCursor.getInt(issueDataCursor.getColumnIndex("journal_group_id"));

@@ -683,6 +683,10 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 			id = sqlDB.insert("board_staff_members", null, values);
 			newUri = Uri.parse(BASE_PATH_BOARD_AND_STAFF + "/" + id);
 			break;
+		case BRANDING_GUIDELINES:
+			id = sqlDB.insert("BrandingGuideLines", null, values);
+			newUri = Uri.parse(BASE_PATH_BRANDING_GUIDELINES + "/" + id);
+			break;
 		case COMMITTEES:
 			id = sqlDB.insert("committees", null, values);
 			newUri = Uri.parse(BASE_PATH_COMMITTEES + "/" + id);
@@ -1330,6 +1334,9 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 						"id=" + id + " and " + selection,
 						selectionArgs);
 			}
+			break;
+		case BRANDING_GUIDELINES:
+			rowsUpdated = sqlDB.update("BrandingGuideLines", values, selection, selectionArgs);
 			break;
 		case COMMITTEES:
 			rowsUpdated = sqlDB.update("committees", values, selection, selectionArgs);

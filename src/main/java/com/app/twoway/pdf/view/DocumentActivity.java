@@ -58,7 +58,7 @@ public class DocumentActivity extends BaseActivity implements AppConstant, Fireb
     private boolean docDownloaded;
     private ReaderView mDocView;
     private View mButtonsView;
-    private boolean mButtonsVisible;
+    private boolean mButtonsVisible = true;
     /**
      * Set from the intent's isDownloaded extra and used to pick the download dialog's option.
      * docDownloaded below is what onBackPressed acts on, and only that flag is restored from saved
@@ -520,6 +520,7 @@ public class DocumentActivity extends BaseActivity implements AppConstant, Fireb
         }
         if (!mButtonsVisible) {
             mButtonsVisible = true;
+            setBottomBarVisiblity(false);
             // Update page number text
             int index = mDocView.getDisplayedViewIndex();
             updatePageNumView(index);
@@ -534,6 +535,7 @@ public class DocumentActivity extends BaseActivity implements AppConstant, Fireb
     private void hideButtons() {
         if (mButtonsVisible) {
             mButtonsVisible = false;
+            setBottomBarVisiblity(true);
             hideKeyboard();
         }
     }

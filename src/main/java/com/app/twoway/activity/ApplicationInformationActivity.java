@@ -1,0 +1,7 @@
+package com.app.twoway.activity;
+
+/**
+ * Named only by UtilityFunctions.loadDataInWebView, whose HTML wrapper it gets.
+ */
+public class ApplicationInformationActivity extends BaseActivity {
+}

@@ -1,0 +1,31 @@
+package com.app.twoway.database.Journals;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+/**
+ * This class is responsible for the creation and modification of table "JournalGroups"
+ */
+public class JournalGroupsTable {
+
+    public static final String TABLE_JOURNAL_GROUPS = "JournalGroups";
+    public static final String COLUMN_ID = "_id";
+
+    // Database creation sql statement
+    private static final String DATABASE_CREATE = "create table "
+            + TABLE_JOURNAL_GROUPS + "(" + COLUMN_ID + " integer primary key autoincrement"
+            + ");";
+
+    public static void onCreate(SQLiteDatabase database) {
+        database.execSQL(DATABASE_CREATE);
+    }
+
+    /**
+     * Any version increase drops and recreates the table, so all its rows are lost.
+     */
+    public static void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        Log.w(JournalGroupsTable.class.getName(), "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
+        database.execSQL("DROP TABLE IF EXISTS " + TABLE_JOURNAL_GROUPS);
+        onCreate(database);
+    }
+}

@@ -1,0 +1,31 @@
+package com.app.twoway.database.contacts;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+/**
+ * This class is responsible for the creation and modification of table "contacts"
+ */
+public class ContactsTable {
+
+    public static final String TABLE_CONTACTS = "contacts";
+    public static final String COLUMN_ID = "_id";
+
+    // Database creation sql statement
+    private static final String DATABASE_CREATE = "create table "
+            + TABLE_CONTACTS + "(" + COLUMN_ID + " integer primary key autoincrement"
+            + ");";
+
+    public static void onCreate(SQLiteDatabase database) {
+        database.execSQL(DATABASE_CREATE);
+    }
+
+    /**
+     * Any version increase drops and recreates the table, so all its rows are lost.
+     */
+    public static void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        Log.w(ContactsTable.class.getName(), "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
+        database.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        onCreate(database);
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.twoway.listener;
+
+public interface OnDataLoadListener {
+    void onDataLoaded(String type);
+}

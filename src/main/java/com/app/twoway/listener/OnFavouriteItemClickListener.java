@@ -1,0 +1,5 @@
+package com.app.twoway.listener;
+
+public interface OnFavouriteItemClickListener {
+    void onFavouriteItemClick(int position);
+}
