@@ -34,7 +34,7 @@ public class EventsHelperTest {
         mDrawer = NavigationItemsHelper.getInstance().getList();
         mDrawer.clear();
         for (int i = 0; i < NavigationMenuUtils.FRAGMENT_EVENTS; i++) {
-            mDrawer.add(new NavigationDrawerItems("item " + i));
+            mDrawer.add(new NavigationDrawerItems());
         }
     }
 
