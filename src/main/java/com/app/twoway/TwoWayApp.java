@@ -23,7 +23,8 @@ public class TwoWayApp extends Application {
         super.onCreate();
         mApp = this;
         if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                    .defaultDisplayImageOptions(buildDisplayOption()).build());
         }
         mUserDisplayOption = buildDisplayOption();
         mNewsletterDisplayOption = buildDisplayOption();

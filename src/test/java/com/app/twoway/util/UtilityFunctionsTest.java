@@ -5,6 +5,7 @@ import static com.app.twoway.database.contentprovider.TwoWayContentProvider.*;
 import static com.app.twoway.database.navigation_item.NavigationItemTable.*;
 import static com.app.twoway.database.users.UserDetailsTable.*;
 import static com.app.twoway.util.UtilityFunctions.*;
+import static com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,12 +50,15 @@ import com.app.twoway.database.document.DocumentTable;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,25 +83,28 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UtilityFunctionsTest implements AppConstant {
 
-    private static final String CDN = "http://127.0.0.1/cdn/";
-    /** Image fetches the loader would send over the network; answered with a 3x2 PNG instead. */
+    /** Image fetches, each answered with a 3x2 PNG. */
     private final List<String> mFetched = Collections.synchronizedList(new ArrayList<>());
+    private final ByteArrayOutputStream mPng = new ByteArrayOutputStream();
     private BaseActivity mHost;
 
     @Before
     public void setUp() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", mPng);
+        mHost = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    /** For images at fixed addresses: the loader answers them without the network. */
+    private void fakeImageNetwork() {
         ImageLoader.getInstance().destroy();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(RuntimeEnvironment.getApplication())
                 .imageDownloader(new BaseImageDownloader(RuntimeEnvironment.getApplication()) {
                     @Override
                     protected InputStream getStreamFromNetwork(String uri, Object extra) {
                         mFetched.add(uri);
-                        return new ByteArrayInputStream(png.toByteArray());
+                        return new ByteArrayInputStream(mPng.toByteArray());
                     }
                 }).build());
-        mHost = Robolectric.buildActivity(BaseActivity.class).setup().get();
     }
 
     @After
@@ -185,6 +192,7 @@ public class UtilityFunctionsTest implements AppConstant {
 
     @Test
     public void profileSectionsFromStoredUserBaseFleetAndRank() throws Exception {
+        fakeImageNetwork();
         mHost.setContentView(R.layout.layout_user_profile);
         AppPreference.getInstance(mHost).setUserId(7);
         insert(CONTENT_URI_USER_DETAILS, COLUMN_USER_ID, 7, COLUMN_IS_URI, 1,
@@ -232,6 +240,7 @@ public class UtilityFunctionsTest implements AppConstant {
 
     @Test
     public void htmlInWebViewWithWrapperAndLinks() throws Exception {
+        fakeImageNetwork();
         EventActivity event = Robolectric.buildActivity(EventActivity.class).setup().get();
         WebView webView = new WebView(event);
         loadDataInWebView(event, webView, "<p>Hi</p>");
@@ -263,25 +272,42 @@ public class UtilityFunctionsTest implements AppConstant {
 
     @Test
     public void imagesShownOrTheirPlaceholders() throws Exception {
+        // The loader as TwoWayApp sets it up, fetching from a cdn on loopback.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String cdn = "http://127.0.0.1:" + server.getAddress().getPort() + "/cdn/";
+        server.createContext("/cdn/", exchange -> {
+            mFetched.add(cdn + exchange.getRequestURI().getPath().substring(5));
+            exchange.sendResponseHeaders(200, mPng.size());
+            exchange.getResponseBody().write(mPng.toByteArray());
+            exchange.close();
+        });
+        server.start();
         ImageView shown = new ImageView(mHost);
-        displayImage(shown, CDN, "a.png", TwoWayApp.getmUserDisplayOption());
+        displayImage(shown, cdn, "a.png", TwoWayApp.getmUserDisplayOption());
         await(() -> width(shown) == 3);
         assertEquals(3, width(shown));
 
         ImageView empty = new ImageView(mHost);
-        displayImage(empty, CDN, "");
+        displayImage(empty, cdn, "");
         assertEquals(((BitmapDrawable) mHost.getDrawable(R.drawable.ic_comment_placeholder)).getBitmap().getWidth(), width(empty));
 
         CardView card = new CardView(mHost);
-        checkForGroupImage(card, new ImageView(mHost), CDN, "", TwoWayApp.getmUserDisplayOption());
+        checkForGroupImage(card, new ImageView(mHost), cdn, "", TwoWayApp.getmUserDisplayOption());
         assertEquals(View.GONE, card.getVisibility());
         ImageView logo = new ImageView(mHost);
-        checkForGroupImage(card, logo, CDN, "logo.png", TwoWayApp.getmUserDisplayOption());
+        checkForGroupImage(card, logo, cdn, "logo.png", TwoWayApp.getmUserDisplayOption());
         assertEquals(View.VISIBLE, card.getVisibility());
-        loadImage(CDN, "warm.png");
-        awaitFetch(CDN + "logo.png", CDN + "warm.png");
+        loadImage(cdn, "warm.png");
+        awaitFetch(cdn + "logo.png", cdn + "warm.png");
         await(() -> width(logo) == 3);
         assertEquals(3, width(logo));
+        // loadImage keeps what it fetched, so showing it later fetches nothing.
+        await(() -> !findCachedBitmapsForImageUri(cdn + "warm.png", ImageLoader.getInstance().getMemoryCache()).isEmpty());
+        ImageView warm = new ImageView(mHost);
+        displayImage(warm, cdn, "warm.png");
+        assertEquals(3, width(warm));
+        assertEquals(1, Collections.frequency(mFetched, cdn + "warm.png"));
+        server.stop(0);
 
         assertNotNull(getColouredIcon(Color.RED, R.drawable.ic_going_selected_v3));
     }

@@ -729,11 +729,11 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 			break;
 		case DESTINATION_CONTACTS:
 			id = sqlDB.insert("DestinationContacts", null, values);
-			newUri = Uri.parse(BASE_PATH_DESTINATION + "/" + id);
+			newUri = Uri.parse(BASE_PATH_DESTINATION_CONTACTS + "/" + id);
 			break;
 		case DESTINATION_CONTACTS_ID:
 			id = sqlDB.insert("DestinationContacts", null, values);
-			newUri = Uri.parse(BASE_PATH_DESTINATION + "/" + id);
+			newUri = Uri.parse(BASE_PATH_DESTINATION_CONTACTS + "/" + id);
 			break;
 		case REPORT_ATTRIBUTES:
 			id = sqlDB.insert("ReportAttributes", null, values);

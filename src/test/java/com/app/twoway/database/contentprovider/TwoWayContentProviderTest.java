@@ -43,7 +43,7 @@ public class TwoWayContentProviderTest {
         return count;
     }
 
-    /** Every URI takes rows by insert and bulkInsert, gives them back, updates and deletes them. */
+    /** Every URI takes rows by insert (answering with its own path) and bulkInsert, gives them back, updates and deletes them. */
     @Test
     public void everyUriInsertsQueriesUpdatesAndDeletes() throws Exception {
         List<Uri> uris = allUris();
@@ -56,7 +56,7 @@ public class TwoWayContentProviderTest {
 
             ContentValues one = new ContentValues();
             one.put(column, 7);
-            assertNotNull(uri.toString(), mResolver.insert(uri, one));
+            assertEquals(uri.getLastPathSegment(), mResolver.insert(uri, one).getPathSegments().get(0));
             ContentValues[] two = {new ContentValues(), new ContentValues()};
             two[0].put(column, 8);
             two[1].put(column, 9);
