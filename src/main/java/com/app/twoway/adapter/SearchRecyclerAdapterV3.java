@@ -203,17 +203,11 @@ public class SearchRecyclerAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
                 // recent searches.
                 int mLength = TextUtils.getTrimmedLength(constraint);
                 if (mLength == 0) {
-                    mRecentSearchStringLength = 0;
                     if (mOriginalItemList != null) {
                         results.count = mOriginalItemList.size();
                         results.values = mOriginalItemList;
                     }
                 } else {
-                    // The untrimmed length is stored here, and highlight uses it as the width of
-                    // each marked span.
-                    mRecentSearchStringLength = constraint.length();
-                    // The constraint must be a String for this cast to succeed.
-                    mRecentSearchString = (String) constraint;
                     // Matching is a case-insensitive substring test on the description or the
                     // title, with accents left in place.
                     constraint = constraint.toString().toLowerCase();
@@ -234,6 +228,17 @@ public class SearchRecyclerAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                // The mode is set here on the UI thread, with the list that it shows, so the count
+                // and view types never change before the adapter is notified.
+                if (TextUtils.getTrimmedLength(constraint) == 0) {
+                    mRecentSearchStringLength = 0;
+                } else {
+                    // The untrimmed length is stored here, and highlight uses it as the width of
+                    // each marked span.
+                    mRecentSearchStringLength = constraint.length();
+                    // The constraint must be a String for this cast to succeed.
+                    mRecentSearchString = (String) constraint;
+                }
                 // Null values occur only when mOriginalItemList is null; in that case the list and
                 // the no-result view are left as they are.
                 if (results != null && results.values != null) {
@@ -315,6 +320,10 @@ public class SearchRecyclerAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View v) {
             // Subtracting 1 in the branches below skips the header row.
             int clickedPosition = getAdapterPosition();
+            // A second tap before the next layout after a change has no position.
+            if (clickedPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (v.getId() == R.id.recent_search_cross_image) {
                 // This removes the entry from the list given to the constructor, which the adapter
                 // stores without copying.

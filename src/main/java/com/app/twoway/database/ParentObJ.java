@@ -83,15 +83,15 @@ public class ParentObJ extends FavouritesModel {
     }
 
     /**
-     * Orders newest first because it returns data2 minus data1. With stamps 100 and 200, the item
-     * with 200 sorts ahead. The long difference is narrowed to int.
+     * Orders newest first because it compares data2 with data1. With stamps 100 and 200, the item
+     * with 200 sorts ahead.
      */
     public static Comparator<ParentObJ> dateComparator = new Comparator<ParentObJ>() {
         @Override
         public int compare(ParentObJ data1, ParentObJ data2) {
             int result = 0;
             try {
-                return (int)(data2.dateTimeStamp - data1.dateTimeStamp);
+                return Long.compare(data2.dateTimeStamp, data1.dateTimeStamp);
             } catch (Exception e) {
                 e.printStackTrace();
 

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -150,6 +153,13 @@ public class SearchActivityTest {
         eventually(Collections.singletonList("Fuel price update"), () -> rowTexts(activity));
         type(activity, "   ");
         eventually(Arrays.asList("Recent searches", "fuel", "news"), () -> rowTexts(activity));
+        // The filter's own work, done off the UI thread, leaves the shown rows as they are until
+        // its result is published.
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.recyclerview_search)).getAdapter();
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(((Filterable) adapter).getFilter(), "fuel");
+        assertEquals(3, adapter.getItemCount());
     }
 
     @Test
@@ -189,12 +199,13 @@ public class SearchActivityTest {
         journal(11, 2, "Group log 10000", "x", "10000", 0);
         journal(12, 2, "Group log 950", "x", "950", 0);
         journal(13, 2, "Archived log", "x", "20000", 1);
+        journal(14, 2, "Group log 2065", "x", "3000000000", 0);
         SearchActivity unarchived = start(4).get();
         type(unarchived, "log");
-        eventually(Arrays.asList("Group log 10000", "Group log 950", "Plain log 900"), () -> rowTexts(unarchived));
+        eventually(Arrays.asList("Group log 2065", "Group log 10000", "Group log 950", "Plain log 900"), () -> rowTexts(unarchived));
         SearchActivity group = start(2).get();
         type(group, "log");
-        eventually(Arrays.asList("Group log 10000", "Group log 950"), () -> rowTexts(group));
+        eventually(Arrays.asList("Group log 2065", "Group log 10000", "Group log 950"), () -> rowTexts(group));
     }
 
     private void newsletter(int id, String title, String text, long timestamp, int archive, String subGroups) {

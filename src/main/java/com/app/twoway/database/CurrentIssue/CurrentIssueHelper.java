@@ -199,7 +199,10 @@ private    LabelDetailsAPI labelDetailsAPI;
                     // A step that would pass event_expiry_timestamp is dropped and the loop ends.
                     // An expired series therefore keeps its last occurrence on or before expiry,
                     // which can lie in the past.
-                    if (startTime.getTimeInMillis() / 1000 <= event.event_expiry_timestamp) {
+                    // A step that doesn't move forward (an unknown type or an interval of 0)
+                    // ends the loop as well.
+                    if (startTime.getTimeInMillis() / 1000 <= event.event_expiry_timestamp
+                            && startTime.getTimeInMillis() / 1000 > startTimeInSeconds) {
                         startTimeInSeconds = startTime.getTimeInMillis() / 1000;
                         endTimeInSeconds = endTime.getTimeInMillis() / 1000;
                     } else {
@@ -313,25 +316,30 @@ private    LabelDetailsAPI labelDetailsAPI;
                     cursorObjArrayList.add(cursorObj);
                     currentIssueCursor.moveToNext();
                 }
-                issueDataCursor.close();
-                currentIssueCursor.close();
             }
+            issueDataCursor.close();
+            currentIssueCursor.close();
         }
+        if (labelDetailsCursor != null)
+            labelDetailsCursor.close();
         return cursorObjArrayList;
 
     }
 
     /**
      * Only a null response, null data or null list leaves the cache untouched. An empty list still
-     * clears all three tables.
+     * clears all three tables. It holds the class lock that the static getData takes, so a load
+     * never reads the tables half cleared or half written.
      */
-    public synchronized void insertData(JsonModels.CurrentIssuesResponse val) {
-        if (val != null)
-            if (val.data != null) {
-                if (val.data.current_issues != null && val.data.current_issues.size() >= 0) {
-                    insertBulkCurrentIssues(val.data.current_issues);
+    public void insertData(JsonModels.CurrentIssuesResponse val) {
+        synchronized (CurrentIssueHelper.class) {
+            if (val != null)
+                if (val.data != null) {
+                    if (val.data.current_issues != null && val.data.current_issues.size() >= 0) {
+                        insertBulkCurrentIssues(val.data.current_issues);
+                    }
                 }
-            }
+        }
     }
 
     /**

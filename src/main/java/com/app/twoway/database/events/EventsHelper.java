@@ -177,7 +177,7 @@ public class EventsHelper implements AppConstant, AppRequest {
 		}
 	}
 
-	private void updateEventObject(int eventId, int favouriteStatus, long favouriteSortTimestamp, int favouriteSentStatus) {
+	private synchronized void updateEventObject(int eventId, int favouriteStatus, long favouriteSortTimestamp, int favouriteSentStatus) {
 		for (EventJsonModel.Event event : getEventsList()) {
 			if (event.id == eventId) {
 				event.isFavourite = favouriteStatus;
@@ -228,7 +228,7 @@ public class EventsHelper implements AppConstant, AppRequest {
 		}
 	}
 
-	private void updateEventList(int eventId, boolean readStatus) {
+	private synchronized void updateEventList(int eventId, boolean readStatus) {
 		for (EventJsonModel.Event event : getEventsList()) {
 			if (event.id == eventId) {
 				event.read_status = (readStatus ? 1 : 0);
@@ -598,8 +598,10 @@ public class EventsHelper implements AppConstant, AppRequest {
 				}
 
 				// An occurrence past the expiry is never stored. The last occurrence at or before
-				// expiry is kept instead.
-				if ((calendar.getTimeInMillis() / 1000) > event.event_expiry_timestamp) {
+				// expiry is kept instead. A step that doesn't move forward (an unknown type or an
+				// interval of 0) ends the loop too.
+				if ((calendar.getTimeInMillis() / 1000) > event.event_expiry_timestamp
+						|| (calendar.getTimeInMillis() / 1000) <= startTimeStamp) {
 					break;
 				}
 
@@ -681,6 +683,8 @@ public class EventsHelper implements AppConstant, AppRequest {
 			cursor.close();
 			return event;
 		}
+		if (cursor != null)
+			cursor.close();
 		return null;
 	}
 

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.net.Uri;
+
 import com.app.twoway.database.ParentObJ;
+import com.app.twoway.database.contentprovider.TwoWayContentProvider;
 import com.app.twoway.object.JsonModels;
 import com.app.twoway.util.NavigationMenuUtils;
 
@@ -12,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrentIssueHelperTest {
@@ -79,9 +85,25 @@ public class CurrentIssueHelperTest {
         return calendar.getTimeInMillis() / 1000;
     }
 
-    /** Turned-off sections are dropped, the rest come back paired by position, booleans intact. */
+    /** The provider that the manifest names, keeping each cursor that it hands out. */
+    public static class RecordingProvider extends TwoWayContentProvider {
+        static final List<Cursor> sCursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            sCursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    /**
+     * Turned-off sections are dropped, the rest come back paired by position, booleans intact, and
+     * every cursor read is closed.
+     */
     @Test
     public void insertThenLoadFiltersSectionsAndPairsRows() throws Exception {
+        Robolectric.setupContentProvider(RecordingProvider.class, TwoWayContentProvider.AUTHORITY);
         NavigationMenuUtils.FRAGMENT_JOURNALS_STATUS = false;
         JsonModels.CurrentIssueObj newsletter = item(1, 1);
         newsletter.issue_data.isArchive = true;
@@ -101,6 +123,10 @@ public class CurrentIssueHelperTest {
         assertEquals(104, list.get(1).issue_data.id);
         assertEquals("label 4", list.get(1).issue_data.label_details.label_name);
         assertFalse(list.get(1).issue_data.isArchive);
+        assertEquals(4, RecordingProvider.sCursors.size());
+        for (Cursor cursor : RecordingProvider.sCursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     private static JsonModels.CurrentIssueObj recurring(int id, int type, int customType, int customNumber,
@@ -115,7 +141,10 @@ public class CurrentIssueHelperTest {
         return obj;
     }
 
-    /** Each recurrence kind moves to its first occurrence from today on, but never past expiry. */
+    /**
+     * Each recurrence kind moves to its first occurrence from today on, but never past expiry; one
+     * that can't step forward (a custom interval of 0) stays at its start.
+     */
     @Test
     public void loadMovesRecurringItemsToNextOccurrence() throws Exception {
         Calendar today = Calendar.getInstance();
@@ -134,13 +163,14 @@ public class CurrentIssueHelperTest {
                 recurring(5, 5, 0, 0, yearStart, far),
                 recurring(6, 6, 1, 3, at(-7, 0, 0), far),
                 recurring(7, 6, 2, 2, at(-15, 0, 0), far),
-                recurring(8, 1, 0, 0, at(-5, 0, 0), at(-3, 0, 0))));
+                recurring(8, 1, 0, 0, at(-5, 0, 0), at(-3, 0, 0)),
+                recurring(9, 6, 1, 0, at(-3, 0, 0), far)));
 
         long[] expected = {
                 at(0, 0, 0), at(6, 0, 0), at(13, 0, 0),
                 at(1 - dayOfMonth, firstOfMonth ? 0 : 1, 0),
                 at(1 - dayOfYear, 0, firstOfYear ? 0 : 1),
-                at(2, 0, 0), at(13, 0, 0), at(-3, 0, 0)};
+                at(2, 0, 0), at(13, 0, 0), at(-3, 0, 0), at(-3, 0, 0)};
         ArrayList<JsonModels.CurrentIssueObj> list = load();
         for (int i = 0; i < expected.length; i++) {
             assertEquals("item " + (i + 1), expected[i], list.get(i).issue_data.eventTimestamp);

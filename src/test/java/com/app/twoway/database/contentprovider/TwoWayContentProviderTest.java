@@ -75,6 +75,23 @@ public class TwoWayContentProviderTest {
         }
     }
 
+    /** A URI ending in an id reads, updates and deletes that row alone. */
+    @Test
+    public void idUriAddressesOneRow() {
+        Uri events = TwoWayContentProvider.CONTENT_URI_EVENTS;
+        ContentValues[] rows = {new ContentValues(), new ContentValues()};
+        rows[0].put("subject", "first");
+        rows[1].put("subject", "second");
+        mResolver.bulkInsert(events, rows);
+        Uri first = ContentUris.withAppendedId(events, 1);
+        assertEquals(1, count(first));
+        ContentValues changed = new ContentValues();
+        changed.put("subject", "changed");
+        assertEquals(1, mResolver.update(first, changed, null, null));
+        assertEquals(1, mResolver.delete(first, null, null));
+        assertEquals(1, count(events));
+    }
+
     /** Board and staff rows are read by _id but updated and deleted by the server id. */
     @Test
     public void boardAndStaffIdUriAddressesRows() {

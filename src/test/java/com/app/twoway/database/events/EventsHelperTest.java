@@ -80,11 +80,18 @@ public class EventsHelperTest {
         return ids;
     }
 
-    /** A fresh helper loads the cache, reports "events", splits past and upcoming and counts unread. */
+    /**
+     * A fresh helper loads the cache, reports "events", splits past and upcoming and counts unread.
+     * A recurrence that can't step forward (a custom interval of 0) stays at its start.
+     */
     @Test
     public void loadSplitsPastAndUpcomingAndCountsUnread() throws Exception {
+        EventJsonModel.Event stuck = event(6, at(-3), 1);
+        stuck.recurring_type = 6;
+        stuck.custom_recurring_type = 1;
+        stuck.event_expiry_timestamp = at(30);
         insert(null, event(1, at(-2), 0), event(2, at(-5), 1), event(3, at(3), 0), event(4, at(1), 1),
-                event(5, at(0), 1));
+                event(5, at(0), 1), stuck);
         EventsHelper.resetInstance();
         mHelper = EventsHelper.getInstance(RuntimeEnvironment.getApplication());
         final List<String> loaded = new ArrayList<>();
@@ -96,7 +103,7 @@ public class EventsHelperTest {
 
         assertEquals(Arrays.asList("events"), loaded);
         assertEquals(Arrays.asList(5, 4, 3), ids(mHelper.getUpcomingEvent()));
-        assertEquals(Arrays.asList(1, 2), ids(mHelper.getPastEventsList()));
+        assertEquals(Arrays.asList(1, 6, 2), ids(mHelper.getPastEventsList()));
         assertEquals(2, mHelper.getTotalUnreadEventsCount());
         assertEquals(2, mDrawer.get(NavigationMenuUtils.FRAGMENT_EVENTS - 1).getLabel());
     }
