@@ -229,7 +229,7 @@ private    LabelDetailsAPI labelDetailsAPI;
     public static synchronized ArrayList<JsonModels.CurrentIssueObj> getData()
     {
         Cursor currentIssueCursor = CurrentIssueApi.getInstance(mContext).getAllCurrentIssues();
-        Cursor issueDataCursor = IssueDataApi.getInstance(mContext).getAllIssueDate();
+        Cursor issueDataCursor = IssueDataApi.getInstance(mContext).getAllIssueData();
         Cursor labelDetailsCursor = LabelDetailsAPI.getInstance(mContext).getAllLabelDetails();
 
         ArrayList<JsonModels.CurrentIssueObj> cursorObjArrayList = new ArrayList<>();
@@ -475,7 +475,7 @@ private    LabelDetailsAPI labelDetailsAPI;
        // All three arrays share the same index order, which getData depends on when it pairs rows
        // by position.
        currentIssueApi.insertBulkCurrentIssues(insertCurrentIssues);
-        issueDataApi.insertBulkIssueDate(issueDataArray);
+        issueDataApi.insertBulkIssueData(issueDataArray);
          labelDetailsAPI.insertBulkLabelDetail(insertLabelData);
 
 

@@ -33,8 +33,8 @@ public class IssueDataApi {
     /**
      * All rows in insert order, which CurrentIssueHelper pairs by position with the other tables.
      */
-    public Cursor getAllIssueDate() {
-        return mContentResolver.query(TwoWayContentProvider.CONTENT_URI_ISSUE_DATE, null, null, null, "rowid");
+    public Cursor getAllIssueData() {
+        return mContentResolver.query(TwoWayContentProvider.CONTENT_URI_ISSUE_DATA, null, null, null, "rowid");
     }
 
     /**
@@ -42,20 +42,20 @@ public class IssueDataApi {
      * stepping loop would not end on it.
      */
     public Cursor getAllRecurringEvents() {
-        return mContentResolver.query(TwoWayContentProvider.CONTENT_URI_ISSUE_DATE, null,
+        return mContentResolver.query(TwoWayContentProvider.CONTENT_URI_ISSUE_DATA, null,
                 IssueDataTable.COLUMN_EVENT_RECURRING_TYPE + " > ?", new String[]{"0"}, null);
     }
 
     public int updateIssueData(ContentValues values, int id) {
-        return mContentResolver.update(TwoWayContentProvider.CONTENT_URI_ISSUE_DATE, values,
+        return mContentResolver.update(TwoWayContentProvider.CONTENT_URI_ISSUE_DATA, values,
                 IssueDataTable.ID + " = ?", new String[]{String.valueOf(id)});
     }
 
     public void clear() {
-        mContentResolver.delete(TwoWayContentProvider.CONTENT_URI_ISSUE_DATE, null, null);
+        mContentResolver.delete(TwoWayContentProvider.CONTENT_URI_ISSUE_DATA, null, null);
     }
 
-    public void insertBulkIssueDate(ContentValues[] values) {
-        mContentResolver.bulkInsert(TwoWayContentProvider.CONTENT_URI_ISSUE_DATE, values);
+    public void insertBulkIssueData(ContentValues[] values) {
+        mContentResolver.bulkInsert(TwoWayContentProvider.CONTENT_URI_ISSUE_DATA, values);
     }
 }

@@ -48,7 +48,7 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 	private static final String BASE_PATH_NAVIGATION_ITEM = "navigation_item";
 	private static final String BASE_PATH_DESTINATION_REVIEW = "destination_review";
 	private static final String BASE_PATH_CURRENT_ISSUE = "current_issue";
-	private static final String BASE_PATH_ISSUE_DATE = "issue_date";
+	private static final String BASE_PATH_ISSUE_DATA = "issue_date";
 	private static final String BASE_PATH_LABEL_DETAIL = "label_detail";
 	private static final String BASE_PATH_REPORT_SUBATTRIBUTES = "reportsubattributes";
 
@@ -112,8 +112,8 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 			.parse("content://" + AUTHORITY + "/" + BASE_PATH_DESTINATION_REVIEW);
 	public static final Uri CONTENT_URI_CURRENT_ISSUE = Uri
 			.parse("content://" + AUTHORITY + "/" + BASE_PATH_CURRENT_ISSUE);
-	public static final Uri CONTENT_URI_ISSUE_DATE = Uri
-			.parse("content://" + AUTHORITY + "/" + BASE_PATH_ISSUE_DATE);
+	public static final Uri CONTENT_URI_ISSUE_DATA = Uri
+			.parse("content://" + AUTHORITY + "/" + BASE_PATH_ISSUE_DATA);
 	public static final Uri CONTENT_URI_LABEL_DETAIL = Uri
 			.parse("content://" + AUTHORITY + "/" + BASE_PATH_LABEL_DETAIL);
 	public static final Uri CONTENT_URI_NOTIFICATION = Uri
@@ -181,7 +181,7 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 	private static final int NAVIGATION_ITEM = 490;
 	private static final int DESTINATION_REVIEW = 500;
 	private static final int CURRENT_ISSUE = 510;
-	private static final int ISSUE_DATE = 520;
+	private static final int ISSUE_DATA = 520;
 	private static final int LABEL_DETAIL = 530;
 	private static final int NOTIFICATION =  540;
 	private static final int NOTIFICATION_ID =  550;
@@ -269,8 +269,8 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 		sUriMatcher.addURI(AUTHORITY, BASE_PATH_DESTINATION_REVIEW + "/#", DESTINATION_REVIEW);
 		sUriMatcher.addURI(AUTHORITY, BASE_PATH_CURRENT_ISSUE, CURRENT_ISSUE);
 		sUriMatcher.addURI(AUTHORITY, BASE_PATH_CURRENT_ISSUE + "/#", CURRENT_ISSUE);
-		sUriMatcher.addURI(AUTHORITY, BASE_PATH_ISSUE_DATE, ISSUE_DATE);
-		sUriMatcher.addURI(AUTHORITY, BASE_PATH_ISSUE_DATE + "/#", ISSUE_DATE);
+		sUriMatcher.addURI(AUTHORITY, BASE_PATH_ISSUE_DATA, ISSUE_DATA);
+		sUriMatcher.addURI(AUTHORITY, BASE_PATH_ISSUE_DATA + "/#", ISSUE_DATA);
 		sUriMatcher.addURI(AUTHORITY, BASE_PATH_LABEL_DETAIL, LABEL_DETAIL);
 		sUriMatcher.addURI(AUTHORITY, BASE_PATH_LABEL_DETAIL + "/#", LABEL_DETAIL);
 		sUriMatcher.addURI(AUTHORITY, BASE_PATH_REPORT_SUBATTRIBUTES, REPORT_SUBATTRIBUTES);
@@ -533,7 +533,7 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 		case CURRENT_ISSUE:
 			queryBuilder.setTables("CurrentIssueTable");
 			break;
-		case ISSUE_DATE:
+		case ISSUE_DATA:
 			queryBuilder.setTables("IssueDataTable");
 			break;
 		case LABEL_DETAIL:
@@ -780,9 +780,9 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 			id = sqlDB.insert("CurrentIssueTable", null, values);
 			newUri = Uri.parse(BASE_PATH_CURRENT_ISSUE + "/" + id);
 			break;
-		case ISSUE_DATE:
+		case ISSUE_DATA:
 			id = sqlDB.insert("IssueDataTable", null, values);
-			newUri = Uri.parse(BASE_PATH_ISSUE_DATE + "/" + id);
+			newUri = Uri.parse(BASE_PATH_ISSUE_DATA + "/" + id);
 			break;
 		case LABEL_DETAIL:
 			id = sqlDB.insert("label_details", null, values);
@@ -1118,7 +1118,7 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 		case CURRENT_ISSUE:
 			rowsDeleted = sqlDB.delete("CurrentIssueTable", selection, selectionArgs);
 			break;
-		case ISSUE_DATE:
+		case ISSUE_DATA:
 			rowsDeleted = sqlDB.delete("IssueDataTable", selection, selectionArgs);
 			break;
 		case LABEL_DETAIL:
@@ -1460,7 +1460,7 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 		case CURRENT_ISSUE:
 			rowsUpdated = sqlDB.update("CurrentIssueTable", values, selection, selectionArgs);
 			break;
-		case ISSUE_DATE:
+		case ISSUE_DATA:
 			rowsUpdated = sqlDB.update("IssueDataTable", values, selection, selectionArgs);
 			break;
 		case LABEL_DETAIL:
@@ -1598,7 +1598,7 @@ public class TwoWayContentProvider extends ContentProvider implements AppConstan
 			case CURRENT_ISSUE:
 				tableName = "CurrentIssueTable";
 				break;
-			case ISSUE_DATE:
+			case ISSUE_DATA:
 				tableName = "IssueDataTable";
 				break;
 			case LABEL_DETAIL:
