@@ -115,7 +115,7 @@ public class EventsHelper implements AppConstant, AppRequest {
 		// The guard keeps the counter from dropping twice for the same event.
 		if (event.read_status == 0) {
 			mTotalUnread--;
-			setNewsletterUnreadCount();
+			setEventsUnreadCount();
 			// The passed object is changed only when makeChangeInLocal is false. The cached copy
 			// is updated by updateEventList either way.
 			if (!makeChangeInLocal)
@@ -130,7 +130,7 @@ public class EventsHelper implements AppConstant, AppRequest {
 	public void markAsRead(EventJsonModel.Event event, boolean makeChangeInLocal) {
 		if (event.read_status == 0) {
 			mTotalUnread--;
-			setNewsletterUnreadCount();
+			setEventsUnreadCount();
 			if (!makeChangeInLocal)
 				event.read_status = 1;
 			ContentValues values = new ContentValues();
@@ -219,7 +219,7 @@ public class EventsHelper implements AppConstant, AppRequest {
 		// This only acts on events currently marked read, so the counter rises once per event.
 		if (event.read_status == 1) {
 			mTotalUnread++;
-			setNewsletterUnreadCount();
+			setEventsUnreadCount();
 			event.read_status = 0;
 			ContentValues values = new ContentValues();
 			values.put("read_status", "0");
@@ -251,7 +251,7 @@ public class EventsHelper implements AppConstant, AppRequest {
 		}
 		// Sorting marks past events and recounts unread before the drawer label is refreshed.
 		sortList();
-		setNewsletterUnreadCount();
+		setEventsUnreadCount();
 	}
 
 	public synchronized int insertEvents(EventJsonModel.Events events) {
@@ -265,7 +265,7 @@ public class EventsHelper implements AppConstant, AppRequest {
 				insertBulkEvents(events.updated);
 			}
 			sortList();
-			setNewsletterUnreadCount();
+			setEventsUnreadCount();
 		}
 		// The result is 1 only when some row was deleted. Inserts alone give 0.
 		return count > 0 ? 1 : 0;
@@ -469,7 +469,7 @@ public class EventsHelper implements AppConstant, AppRequest {
 			super.onPostExecute(result);
 			// This runs on the main thread after the background load, where the drawer label and
 			// listener are updated.
-			setNewsletterUnreadCount();
+			setEventsUnreadCount();
 			if (mListener != null) {
 				mListener.onDataLoaded("events");
 			}
@@ -734,7 +734,7 @@ public class EventsHelper implements AppConstant, AppRequest {
 		return event;
 	}
 
-	private void setNewsletterUnreadCount() {
+	private void setEventsUnreadCount() {
 		// FRAGMENT_EVENTS is a 1-based position, so both bounds are checked before indexing the
 		// drawer list.
 		if (NavigationMenuUtils.FRAGMENT_EVENTS - 1 < NavigationItemsHelper.getInstance().getList().size()
