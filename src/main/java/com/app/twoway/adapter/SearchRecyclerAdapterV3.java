@@ -198,7 +198,7 @@ public class SearchRecyclerAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                ArrayList<ParentObJ> FilteredItemList = new ArrayList<>();
+                ArrayList<ParentObJ> filteredItemList = new ArrayList<>();
                 // The mode is decided on the trimmed length, so a query of only spaces shows the
                 // recent searches.
                 int mLength = TextUtils.getTrimmedLength(constraint);
@@ -217,11 +217,11 @@ public class SearchRecyclerAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
                         ParentObJ obj = mOriginalItemList.get(i);
                         if ((obj.description_notags != null && obj.description_notags.toLowerCase().contains(constraint.toString()))
                                 || (obj.title != null && obj.title.toLowerCase().contains(constraint.toString()))) {
-                            FilteredItemList.add(obj);
+                            filteredItemList.add(obj);
                         }
                     }
-                    results.count = FilteredItemList.size();
-                    results.values = FilteredItemList;
+                    results.count = filteredItemList.size();
+                    results.values = filteredItemList;
                 }
                 return results;
             }

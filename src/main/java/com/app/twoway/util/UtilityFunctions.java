@@ -414,8 +414,8 @@ public class UtilityFunctions implements AppConstant
 	}
 	public static void addTextView(Activity mContext, List<String> textViewData) {
 		LinearLayout linearLayoutUser = (LinearLayout) mContext.findViewById(R.id.linear_layout_union_role);
-		int padding_small = (int) mContext.getResources().getDimension(R.dimen.padding_xlarge);
-		float font_17sp = mContext.getResources().getDimension(R.dimen.font_14sp);
+		int padding_xlarge = (int) mContext.getResources().getDimension(R.dimen.padding_xlarge);
+		float font_14sp = mContext.getResources().getDimension(R.dimen.font_14sp);
 		int mTextColor = mContext.getResources().getColor(R.color.app_theme_color);
 		int mBackgroundColor = mContext.getResources().getColor(R.color.white);
 
@@ -427,8 +427,8 @@ public class UtilityFunctions implements AppConstant
 			textViewValue.setTextColor(mTextColor);
 			// getDimension already returns pixels, so the size is set in PX. Using SP would scale
 			// it a second time.
-			textViewValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_17sp);
-			textViewValue.setPadding(padding_small,padding_small,padding_small, padding_small);
+			textViewValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, font_14sp);
+			textViewValue.setPadding(padding_xlarge,padding_xlarge,padding_xlarge, padding_xlarge);
 			textViewValue.setBackgroundColor(mBackgroundColor);
 			textViewValue.setSingleLine();
 			textViewValue.setEllipsize(TextUtils.TruncateAt.END);
@@ -1242,7 +1242,7 @@ public class UtilityFunctions implements AppConstant
         }
     }
 
-    public static void setDocumentDownloadDialogDimensions(Context context, Dialog dialogQRCode) {
+    public static void setDocumentDownloadDialogDimensions(Context context, Dialog downloadDialog) {
         float total_width = ((BaseActivity) context).getDeviceWidth();
         // The dialog is 95% of the device width in portrait and 60% in landscape. For example,
         // 1080px gives 1026, and 2000px in landscape gives 1200.
@@ -1253,7 +1253,7 @@ public class UtilityFunctions implements AppConstant
                 getCurrentDeviceOrientation(context.getResources()) == Configuration.ORIENTATION_LANDSCAPE ?
                         (int) (total_width / 100.0f * 60) : childLayoutWidth, childLayoutHeight);
 
-        FrameLayout frame_layout_root_dialog = (FrameLayout) dialogQRCode.findViewById(R.id.frame_layout_container);
+        FrameLayout frame_layout_root_dialog = (FrameLayout) downloadDialog.findViewById(R.id.frame_layout_container);
         frame_layout_root_dialog.setLayoutParams(layoutParams_mainLayout);
     }
 
@@ -1419,9 +1419,9 @@ public class UtilityFunctions implements AppConstant
     }
 
     public static void setSubGroupTagData(final Context mContext, LinearLayout linearLayout, String csvSubgroup, int availwidth) {
-        int widthOfTag;
+        int tagCount;
         if(!TextUtils.isEmpty(csvSubgroup)) {
-            widthOfTag = getMaxNumberOfTags(mContext, availwidth);
+            tagCount = getMaxNumberOfTags(mContext, availwidth);
 
             // split drops trailing empty strings but keeps empty ones in the middle, so "a,,b"
             // gives three tags.
@@ -1433,10 +1433,10 @@ public class UtilityFunctions implements AppConstant
             boolean isAllTagCount;
             // When more tags exist than fit, isAllTagCount turns the last slot into a "+N"
             // counter. Otherwise the loop bound drops to the real tag count.
-            if (tagsList.size() > widthOfTag) {
+            if (tagsList.size() > tagCount) {
                 isAllTagCount = true;
             } else {
-                widthOfTag = tagsList.size();
+                tagCount = tagsList.size();
                 isAllTagCount = false;
             }
 
@@ -1444,7 +1444,7 @@ public class UtilityFunctions implements AppConstant
             // Old tags are cleared first, so binding the same row again does not stack a second
             // set.
             linearLayout.removeAllViews();
-            for (int index = 0; index < widthOfTag; index++) {
+            for (int index = 0; index < tagCount; index++) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_subgroup_tag, null);
                 int width = UtilityFunctions.getDimensionInPixels(mContext, R.dimen.subgroup_tag_width);
 
@@ -1457,11 +1457,11 @@ public class UtilityFunctions implements AppConstant
                 TextView tv_tag = (TextView) view.findViewById(R.id.textview_subgroup_tag);
                 tv_tag.setText(tagsList.get(index));
                 // the last visible tag shows how many tags are hidden
-                if (isAllTagCount && index == (widthOfTag - 1)) {
+                if (isAllTagCount && index == (tagCount - 1)) {
                     // The last visible slot replaces its own tag with the count, so N counts the
                     // hidden tags plus the replaced one. For example, with 3 slots and 5 tags it
                     // shows two tags and "+3".
-                    tv_tag.setText("+" + (tagsList.size() - widthOfTag + 1));
+                    tv_tag.setText("+" + (tagsList.size() - tagCount + 1));
                 }
                 tv_tag.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1480,11 +1480,11 @@ public class UtilityFunctions implements AppConstant
     }
 
     private static int getMaxNumberOfTags(Context mContext, int availwidth) {
-        int device_width = (int) ((BaseActivity) mContext).getDeviceWidth() - availwidth;
+        int free_width = (int) ((BaseActivity) mContext).getDeviceWidth() - availwidth;
 
         // This is integer division of the free width by one tag's width plus its right margin. For
         // example, (1080 - 280) / (120 + 8) = 6 tags. A result of 0 or less means no tag fits.
-        return device_width / (UtilityFunctions.getDimensionInPixels(mContext, R.dimen.subgroup_tag_width) +
+        return free_width / (UtilityFunctions.getDimensionInPixels(mContext, R.dimen.subgroup_tag_width) +
                 UtilityFunctions.getDimensionInPixels(mContext, R.dimen.subgroup_tag_margin_right));
     }
 

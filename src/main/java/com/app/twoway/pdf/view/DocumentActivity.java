@@ -476,9 +476,9 @@ public class DocumentActivity extends BaseActivity implements AppConstant, Fireb
         }
     }
 
-    private void setReadingPageNumber(int lastReadingPOsition) {
+    private void setReadingPageNumber(int lastReadingPosition) {
         SharedPreferences.Editor edit = getPreferences(MODE_PRIVATE).edit();
-        edit.putInt("page" + docFileName, lastReadingPOsition);
+        edit.putInt("page" + docFileName, lastReadingPosition);
         edit.putBoolean("rotated", true);
         edit.apply();
     }
@@ -678,7 +678,7 @@ public class DocumentActivity extends BaseActivity implements AppConstant, Fireb
      * true always hides the bars. false toggles them, using the bottom bar's full alpha as the
      * "currently shown" test.
      */
-    public void setBottomBarVisiblity(boolean isVisible) {
+    public void setBottomBarVisiblity(boolean alwaysHide) {
 
         View bottomView = mBottomBar.findViewById(R.id.action_bar);
 
@@ -686,7 +686,7 @@ public class DocumentActivity extends BaseActivity implements AppConstant, Fireb
 
         View layoutTop = mButtonsView.findViewById(R.id.switcher);
 
-        if (isVisible) {
+        if (alwaysHide) {
             bottomView.animate().translationY(bottomView.getHeight()).alpha(0.0f)
                     .setDuration(500);
             topView.animate().translationY(0).alpha(0.0f)
