@@ -413,7 +413,7 @@ public class UtilityFunctions implements AppConstant
         return spanStr;
 	}
 	public static void addTextView(Activity mContext, List<String> textViewData) {
-		LinearLayout linearLayoutUser = (LinearLayout) mContext.findViewById(R.id.linear_layout_union_role);
+		LinearLayout linearLayoutUser = mContext.findViewById(R.id.linear_layout_union_role);
 		int padding_xlarge = (int) mContext.getResources().getDimension(R.dimen.padding_xlarge);
 		float font_14sp = mContext.getResources().getDimension(R.dimen.font_14sp);
 		int mTextColor = mContext.getResources().getColor(R.color.app_theme_color);
@@ -624,7 +624,7 @@ public class UtilityFunctions implements AppConstant
     private static void initUserDetailsAdapter(Context context, OnItemClickRecyclerView onItemClickRecyclerView, ArrayList<UserDetailModel> list, View rootView, boolean isRole) {
         // A null or empty list hides the whole section, header included.
         if (list != null && list.size() > 0) {
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_user_detail);
+            RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_user_detail);
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView.addItemDecoration(new DividerItemDecorationV3(context, R.color.divider_user_detail_color, R.dimen.dp_1));
             UserDetailRecyclerAdapter adapter = new UserDetailRecyclerAdapter(context, onItemClickRecyclerView, isRole);
@@ -636,7 +636,7 @@ public class UtilityFunctions implements AppConstant
         }
     }
     private static void setUserDetailHeader(String title, View viewInFlate) {
-        TextView textViewHeader = (TextView)viewInFlate.findViewById(R.id.textview_header_detail);
+        TextView textViewHeader = viewInFlate.findViewById(R.id.textview_header_detail);
         textViewHeader.setText(title);
     }
 
@@ -659,7 +659,7 @@ public class UtilityFunctions implements AppConstant
         View layoutUserSubGroup = context.findViewById(R.id.layout_user_subgroup_details);
         if (!TextUtils.isEmpty(labelSubGroup)) {
             setUserDetailHeader(context.getResources().getString(R.string.sub_group), layoutUserSubGroup);
-            TextView textViewSubGroupData = (TextView)layoutUserSubGroup.findViewById(R.id.textview_subgroup_data);
+            TextView textViewSubGroupData = layoutUserSubGroup.findViewById(R.id.textview_subgroup_data);
             textViewSubGroupData.setText(labelSubGroup);
             layoutUserSubGroup.setVisibility(View.VISIBLE);
             return;
@@ -747,7 +747,7 @@ public class UtilityFunctions implements AppConstant
         }
         // Notes are written only when non-empty, so the field keeps its earlier text otherwise.
         if (!TextUtils.isEmpty(notes)) {
-            EditText et_Notes = (EditText) context.findViewById(R.id.notes);
+            EditText et_Notes = context.findViewById(R.id.notes);
             et_Notes.setText(notes);
         }
         //layout_user_contact_details
@@ -989,7 +989,7 @@ public class UtilityFunctions implements AppConstant
         // The cached rank list is used when it has entries. Otherwise the helper looks the rank
         // up, and an unknown id returns "".
         if (BaseAndFleetHelper.getInstance(mContext).getmRankList().size() > 0) {
-            rank = (JsonModels.BaseAndFleetObj) BaseAndFleetHelper.getInstance(mContext).getmRankList().getByKey(position_id);
+            rank = BaseAndFleetHelper.getInstance(mContext).getmRankList().getByKey(position_id);
         } else {
             rank = BaseAndFleetHelper.getInstance(mContext).getRank(position_id);
         }
@@ -1253,7 +1253,7 @@ public class UtilityFunctions implements AppConstant
                 getCurrentDeviceOrientation(context.getResources()) == Configuration.ORIENTATION_LANDSCAPE ?
                         (int) (total_width / 100.0f * 60) : childLayoutWidth, childLayoutHeight);
 
-        FrameLayout frame_layout_root_dialog = (FrameLayout) downloadDialog.findViewById(R.id.frame_layout_container);
+        FrameLayout frame_layout_root_dialog = downloadDialog.findViewById(R.id.frame_layout_container);
         frame_layout_root_dialog.setLayoutParams(layoutParams_mainLayout);
     }
 
@@ -1264,7 +1264,7 @@ public class UtilityFunctions implements AppConstant
 
         FrameLayout.LayoutParams layoutParams_mainLayout = new FrameLayout.LayoutParams(childLayoutWidth, childLayoutHeight);
 
-        FrameLayout frame_layout_root_dialog = (FrameLayout) dialogDocumentSortBy.findViewById(R.id.frame_layout_container);
+        FrameLayout frame_layout_root_dialog = dialogDocumentSortBy.findViewById(R.id.frame_layout_container);
         frame_layout_root_dialog.setLayoutParams(layoutParams_mainLayout);
     }
 
@@ -1390,13 +1390,13 @@ public class UtilityFunctions implements AppConstant
 
             FrameLayout.LayoutParams layoutParams_mainLayout = new FrameLayout.LayoutParams(layoutWidth, layoutHeight);
 
-            FrameLayout cardview_container = (FrameLayout) dialog.findViewById(R.id.cardview_container);
+            FrameLayout cardview_container = dialog.findViewById(R.id.cardview_container);
             cardview_container.setLayoutParams(layoutParams_mainLayout);
 
-            TextView titleTextView = (TextView) dialog.findViewById(R.id.text_title);
+            TextView titleTextView = dialog.findViewById(R.id.text_title);
             titleTextView.setText(mContext.getString(R.string.note_text));
 
-            TextView subTitleTextView = (TextView) dialog.findViewById(R.id.text_sub_title);
+            TextView subTitleTextView = dialog.findViewById(R.id.text_sub_title);
             subTitleTextView.setText(mContext.getString(R.string.internet_connection_mark_content));
 
             View ok_button = dialog.findViewById(R.id.textview_okay);
@@ -1448,13 +1448,13 @@ public class UtilityFunctions implements AppConstant
                 View view = LayoutInflater.from(mContext).inflate(R.layout.layout_subgroup_tag, null);
                 int width = UtilityFunctions.getDimensionInPixels(mContext, R.dimen.subgroup_tag_width);
 
-                FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_subgroup_tag);
+                FrameLayout frameLayout = view.findViewById(R.id.fl_subgroup_tag);
 
                 FrameLayout.LayoutParams flLayoutParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
                 int margin_right_dp = UtilityFunctions.getDimensionInPixels(mContext, R.dimen.subgroup_tag_margin_right);
                 flLayoutParams.setMargins(0, 0, margin_right_dp, 0);
                 frameLayout.setLayoutParams(flLayoutParams);
-                TextView tv_tag = (TextView) view.findViewById(R.id.textview_subgroup_tag);
+                TextView tv_tag = view.findViewById(R.id.textview_subgroup_tag);
                 tv_tag.setText(tagsList.get(index));
                 // the last visible tag shows how many tags are hidden
                 if (isAllTagCount && index == (tagCount - 1)) {
@@ -1503,21 +1503,21 @@ public class UtilityFunctions implements AppConstant
 
         FrameLayout.LayoutParams layoutParams_mainLayout = new FrameLayout.LayoutParams(childLayoutWidth, childLayoutHeight);
 
-        FrameLayout mainLayout = (FrameLayout) subGroupDataDialog.findViewById(R.id.frame_layout_container);
+        FrameLayout mainLayout = subGroupDataDialog.findViewById(R.id.frame_layout_container);
         mainLayout.setLayoutParams(layoutParams_mainLayout);
 
-        TextView tv_heading = (TextView) subGroupDataDialog.findViewById(R.id.textview_heading);
+        TextView tv_heading = subGroupDataDialog.findViewById(R.id.textview_heading);
         tv_heading.setMaxLines(2);
         tv_heading.setText(mContext.getString(R.string.sub_group_received_post));
 
-        RecyclerView recyclerView_filter_by = (RecyclerView) subGroupDataDialog.findViewById(R.id.filter_label);
+        RecyclerView recyclerView_filter_by = subGroupDataDialog.findViewById(R.id.filter_label);
         recyclerView_filter_by.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
 
-        RecyclerView.Adapter adapter = new SubGroupDataAdapter(mContext);
+        SubGroupDataAdapter adapter = new SubGroupDataAdapter(mContext);
         recyclerView_filter_by.setAdapter(adapter);
-        ((SubGroupDataAdapter) adapter).onDataChanged(tagsList);
+        adapter.onDataChanged(tagsList);
 
-        TextView btn_ok = (TextView) subGroupDataDialog.findViewById(R.id.btn_submit);
+        TextView btn_ok = subGroupDataDialog.findViewById(R.id.btn_submit);
         btn_ok.setText(mContext.getString(R.string.close));
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1567,11 +1567,11 @@ public class UtilityFunctions implements AppConstant
 
         FrameLayout.LayoutParams layoutParams_mainLayout = new FrameLayout.LayoutParams(layoutWidth, layoutHeight);
 
-        FrameLayout cardview_container = (FrameLayout) dialog.findViewById(R.id.cardview_container);
+        FrameLayout cardview_container = dialog.findViewById(R.id.cardview_container);
         cardview_container.setLayoutParams(layoutParams_mainLayout);
 
         View alert_content = dialog.findViewById(R.id.layout_alert);
-        TextView titleTextView = (TextView) alert_content.findViewById(R.id.text_title);
+        TextView titleTextView = alert_content.findViewById(R.id.text_title);
         titleTextView.setText(mContext.getString(R.string.sub_group_update_msg));
 
         View ok_button = alert_content.findViewById(R.id.textview_okay);
@@ -1593,7 +1593,7 @@ public class UtilityFunctions implements AppConstant
 
     public static boolean hasEventEndTime(long rawTimestamp) {
         // Only a positive timestamp counts as an end time.
-        return  (rawTimestamp > 0) ? true : false;
+        return rawTimestamp > 0;
     }
 
 }

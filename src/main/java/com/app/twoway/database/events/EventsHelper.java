@@ -16,7 +16,6 @@ import com.app.twoway.network.api.AppRequest;
 import com.app.twoway.network.api.BaseTask;
 import com.app.twoway.network.api.RequestApi;
 import com.app.twoway.object.EventJsonModel;
-import com.app.twoway.object.NavigationDrawerItems;
 import com.app.twoway.util.NavigationMenuUtils;
 import com.app.twoway.util.TimeUtils;
 import com.app.twoway.util.UtilityFunctions;
@@ -740,8 +739,8 @@ public class EventsHelper implements AppConstant, AppRequest {
 		if (NavigationMenuUtils.FRAGMENT_EVENTS - 1 < NavigationItemsHelper.getInstance().getList().size()
 				&& NavigationMenuUtils.FRAGMENT_EVENTS - 1 >= 0) {
 			try {
-				((NavigationDrawerItems) NavigationItemsHelper.getInstance().getList()
-						.get(NavigationMenuUtils.FRAGMENT_EVENTS - 1)).setLabel(mTotalUnread);
+				NavigationItemsHelper.getInstance().getList()
+						.get(NavigationMenuUtils.FRAGMENT_EVENTS - 1).setLabel(mTotalUnread);
 			}
 			catch (ArrayIndexOutOfBoundsException e) {
 				e.printStackTrace();
