@@ -51,8 +51,7 @@ public class SubGroupDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         SubGroupViewHolder vh = (SubGroupViewHolder) holder;
-        String str = getItem(position);
-        vh.subGroupName.setText(str);
+        vh.subGroupName.setText(getItem(position));
     }
 
     @Override

@@ -367,7 +367,7 @@ public class UtilityFunctions implements AppConstant
             String path = context.getExternalCacheDir().getPath();
             // A timestamp in the name gives a new file per call. getTempFile instead reuses one
             // fixed name.
-            mAvtarFile = new File(path, "tmp_avatar_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+            mAvtarFile = new File(path, "tmp_avatar_" + System.currentTimeMillis() + ".jpg");
             try {
                 mAvtarFile.createNewFile();
             } catch (IOException e) {
@@ -1071,8 +1071,7 @@ public class UtilityFunctions implements AppConstant
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        String fileSize = getFileSize(size);
-        return fileSize;
+        return getFileSize(size);
     }
 
     private static String getFileSize(long size) {
@@ -1294,15 +1293,15 @@ public class UtilityFunctions implements AppConstant
             for (int i = 0; i < newItemsList.size(); i++) {
                 ParentObJ item = newItemsList.get(i);
                 if(item instanceof NewsLettersJsonModel.NewsLetter) {
-                    newsLetterIds = (TextUtils.isEmpty(newsLetterIds)) ? String.valueOf(item.id): newsLetterIds + "," + String.valueOf(item.id);
+                    newsLetterIds = (TextUtils.isEmpty(newsLetterIds)) ? String.valueOf(item.id): newsLetterIds + "," + item.id;
                 }else if(item instanceof EventJsonModel.Event) {
-                    eventIds = (TextUtils.isEmpty(eventIds)) ? String.valueOf(item.id): eventIds + "," + String.valueOf(item.id);
+                    eventIds = (TextUtils.isEmpty(eventIds)) ? String.valueOf(item.id): eventIds + "," + item.id;
                 }else if(item instanceof JournalsJsonModel.JournalObject) {
-                    journalIds = (TextUtils.isEmpty(journalIds)) ? String.valueOf(item.id): journalIds + "," + String.valueOf(item.id);
+                    journalIds = (TextUtils.isEmpty(journalIds)) ? String.valueOf(item.id): journalIds + "," + item.id;
                 }else if(item instanceof JsonModels.SurveyObj) {
-                    surveyIds = (TextUtils.isEmpty(surveyIds)) ? String.valueOf(item.id): surveyIds + "," + String.valueOf(item.id);
+                    surveyIds = (TextUtils.isEmpty(surveyIds)) ? String.valueOf(item.id): surveyIds + "," + item.id;
                 }else if(item instanceof JsonModels.FeedBackObject) {
-                    feedbackIds = (TextUtils.isEmpty(feedbackIds)) ? String.valueOf(item.id): feedbackIds + "," + String.valueOf(item.id);
+                    feedbackIds = (TextUtils.isEmpty(feedbackIds)) ? String.valueOf(item.id): feedbackIds + "," + item.id;
                 }
             }
             // The keys "1" to "5" are newsletter, event, journal, survey and feedback. Empty

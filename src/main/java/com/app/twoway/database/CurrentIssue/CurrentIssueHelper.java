@@ -69,8 +69,7 @@ private    LabelDetailsAPI labelDetailsAPI;
         if (cursor != null) {
 
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                ParentObJ data = getEvent(cursor);
-                array.add(data);
+                array.add(getEvent(cursor));
             }
 
             cursor.close();
@@ -335,7 +334,7 @@ private    LabelDetailsAPI labelDetailsAPI;
         synchronized (CurrentIssueHelper.class) {
             if (val != null)
                 if (val.data != null) {
-                    if (val.data.current_issues != null && val.data.current_issues.size() >= 0) {
+                    if (val.data.current_issues != null) {
                         insertBulkCurrentIssues(val.data.current_issues);
                     }
                 }
