@@ -173,11 +173,11 @@ public class SearchRecyclerAdapterV3 extends RecyclerView.Adapter<RecyclerView.V
                     vh.setLabelForNewsletter(parentObJ, mContext);
                     // Newsletters fill the highlight line with issue_highlights, while journals
                     // fill it with group_name.
-                    updateView(vh, "https://media.example/uploads/newsletter/thumb_", parentObJ.image, parentObJ.issue_highlights,
+                    updateView(vh, IMAGECDNURL + "newsletter/thumb_", parentObJ.image, parentObJ.issue_highlights,
                             TwoWayApp.getmNewsletterDisplayOption(), parentObJ);
                 } else {
                     vh.label.setVisibility(View.GONE);
-                    updateView(vh, "https://media.example/uploads/journal/thumb_", parentObJ.image, (parentObJ.group_name), TwoWayApp.getmJournalDisplayOption(), parentObJ);
+                    updateView(vh, IMAGECDNURL + "journal/thumb_", parentObJ.image, (parentObJ.group_name), TwoWayApp.getmJournalDisplayOption(), parentObJ);
                 }
             }
         }

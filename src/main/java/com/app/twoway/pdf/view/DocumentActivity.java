@@ -171,7 +171,7 @@ public class DocumentActivity extends BaseActivity implements AppConstant, Fireb
         // Requests are matched by URL substring on the task tag; the local read flag is updated
         // only after the server call succeeds.
         String url = task.getTag().toString();
-        if (url.contains("https://api.example/rest/user/mark-read")) {
+        if (url.contains(URL_FOR_MARK_READ)) {
             DocumentHelper.getInstance(this).markAsRead(mDocument);
         }
     }
@@ -511,7 +511,7 @@ public class DocumentActivity extends BaseActivity implements AppConstant, Fireb
 
     private void setButtonEnabled(ImageButton button, boolean enabled) {
         button.setEnabled(enabled);
-        button.setColorFilter(enabled ? Color.argb(255, 255, 255, 255) : Color.argb(255, 128, 128, 128));
+        button.setColorFilter(enabled ? Color.WHITE : Color.argb(255, 128, 128, 128));
     }
 
     private void showButtons() {
